@@ -1,0 +1,12 @@
+// Stands in for the Bukkit API.
+package org.bukkit.command;
+
+public class CommandSender {
+	public void sendMessage(String message) {
+		System.out.println(message);
+	}
+
+	public boolean hasPermission(String permission) {
+		return this instanceof ConsoleCommandSender;
+	}
+}
