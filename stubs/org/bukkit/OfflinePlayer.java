@@ -5,7 +5,7 @@ public class OfflinePlayer {
 	String name;
 	public boolean op;
 
-	OfflinePlayer(String name) {
+	public OfflinePlayer(String name) {
 		this.name = name;
 	}
 

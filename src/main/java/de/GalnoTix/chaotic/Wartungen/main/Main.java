@@ -64,7 +64,7 @@ public class Main extends JavaPlugin  implements Listener {
 			for (OfflinePlayer op : Bukkit.getWhitelistedPlayers()) {
 				// Names match case-insensitively, and a whitelisted name returns before the
 				// operator check.
-				if (op.getName().equalsIgnoreCase(e.getName())) {
+				if (e.getName().equalsIgnoreCase(op.getName())) {
 					return;
 				}
 			}

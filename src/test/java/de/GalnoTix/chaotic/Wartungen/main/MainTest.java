@@ -57,6 +57,7 @@ public class MainTest {
 
 	@Test
 	public void loginGate() throws Exception {
+		Bukkit.getWhitelistedPlayers().add(new OfflinePlayer(null));
 		Bukkit.getWhitelistedPlayers().add(Bukkit.getOfflinePlayer("Bob"));
 		Bukkit.getOfflinePlayer("Alex").op = true;
 		devmode(console, "enable");
