@@ -4,7 +4,6 @@ import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
-import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
@@ -25,8 +24,7 @@ public class Main extends JavaPlugin  implements Listener {
 	@Override
     public void onEnable(){
 		Bukkit.getPluginManager().registerEvents(this, this);
-    	Server server = getServer();
-        ConsoleCommandSender console = server.getConsoleSender(); 
+        ConsoleCommandSender console = getServer().getConsoleSender(); 
     	console.sendMessage(""); 
     	console.sendMessage("-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-");
         console.sendMessage("");
