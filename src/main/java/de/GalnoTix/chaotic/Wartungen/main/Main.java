@@ -59,10 +59,10 @@ public class Main extends JavaPlugin  implements Listener {
 	public void onLogin(AsyncPlayerPreLoginEvent e) {
 		if (devmode == true) {
 			// whitelisted players and operators may still join
-			for (OfflinePlayer op : Bukkit.getWhitelistedPlayers()) {
+			for (OfflinePlayer player : Bukkit.getWhitelistedPlayers()) {
 				// Names match case-insensitively, and a whitelisted name returns before the
 				// operator check.
-				if (e.getName().equalsIgnoreCase(op.getName())) {
+				if (e.getName().equalsIgnoreCase(player.getName())) {
 					return;
 				}
 			}
